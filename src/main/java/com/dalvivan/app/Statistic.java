@@ -73,6 +73,7 @@ public class Statistic {
 			// earlier one.
 			if (ListInWG != null){
 				ListFinal = ListInWG;
+				((SelectPlayer) activityHendler).setPlayerList(ListFinal);
 			}
 			else{
 				Toast.makeText(activityHendler, "Ошибка получения данных", Toast.LENGTH_SHORT).show();
