@@ -10,8 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import api.ApiServer;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the tests: the app's database, stored snapshots, waiting and finding text. */
@@ -19,6 +28,18 @@ public final class AppTestSupport {
 
     private AppTestSupport() {
     }
+
+    /** The API stand-in on a free port, serving a copy of data (null: the shipped data file); the app is pointed at it. */
+    public static HttpServer api(String data) throws IOException {
+        dataFile = Files.createTempFile("api", ".txt");
+        Files.write(dataFile, data != null ? data.getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(Paths.get("stubs/api/data.txt")));
+        HttpServer server = ApiServer.start(0, dataFile);
+        System.setProperty("api.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** The data file that api() serves. */
+    public static Path dataFile;
 
     public static SQLiteDatabase db() {
         return new DatabaseHelper(RuntimeEnvironment.getApplication(), "database.db", null, 69).getWritableDatabase();

@@ -19,8 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start command (see README): launches MainMaterialActivity with Robolectric as the host and
- * saves its screen to target/start.png. Not part of the test run (its name is no test's).
+ * The start command (see README): starts the API stand-in with stubs/api/data.txt, launches
+ * MainMaterialActivity with Robolectric as the host and saves its screen to target/start.png. Not part of the test run (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +28,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the API stand-in with the shipped data, as the app's server
+        AppTestSupport.api(null);
         Activity activity = Robolectric.setupActivity(MainMaterialActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(activity, "target/start.png");

@@ -20,11 +20,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.ScrollView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.dalvivan.app.DatabaseHelper;
@@ -231,6 +233,22 @@ public class StatMainValue extends Fragment {
                 }
             });
                 mSettings = mviewHierarchy.getContext().getSharedPreferences(APP_PREFERENCES_SORT, Context.MODE_PRIVATE);
+
+            ((Spinner) mviewHierarchy.findViewById(R.id.spinnerSession)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    // the spinner reports its first entry by itself once it is laid out
+                    if (isFirstSpinnerSelect) {
+                        isFirstSpinnerSelect = false;
+                        return;
+                    }
+                    refreshStatisticsBySession(getResources().getStringArray(R.array.session_counts)[position], MainPlayer);
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
 
             c.close();
 
