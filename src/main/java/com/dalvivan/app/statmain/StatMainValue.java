@@ -1433,7 +1433,7 @@ public class StatMainValue extends Fragment {
     }
 
     //Считаем WN8 сессии по разнице двух срезов статистики
-    double getCalcWn8Session(TanksSession tankFirst, TanksSession tankSecond) {
+    public static double getCalcWn8Session(TanksSession tankFirst, TanksSession tankSecond) {
         double
                 rDAMAGE,
                 rSPOT,
