@@ -23,6 +23,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.echo.holographlibrary.Bar;
+import com.echo.holographlibrary.BarGraph;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
