@@ -23,10 +23,6 @@ public class BarGraph extends View {
         invalidate();
     }
 
-    public ArrayList<Bar> getBars() {
-        return mBars;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float textSize = 12 * getResources().getDisplayMetrics().scaledDensity;

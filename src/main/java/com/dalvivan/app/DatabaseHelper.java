@@ -8,6 +8,9 @@ import android.provider.BaseColumns;
 
 /**
  * Database schema: creation scripts, database name and version, and the table and column name constants.
+ * <p>
+ * Open helper for the app database; it implements BaseColumns because every table here uses the
+ * "_id" integer primary key.
  */
 public class DatabaseHelper extends SQLiteOpenHelper implements BaseColumns {
 
@@ -961,6 +964,12 @@ public class DatabaseHelper extends SQLiteOpenHelper implements BaseColumns {
 
 
 
+    /**
+     * Holds the tank_info table's built-in list. Implementing BaseColumns only brings in the _ID and
+     * _COUNT name constants. None of the inserts below sets an _id value, so any key column is filled
+     * by the table's own default or its rowid. Every statement goes through execSQL, which returns no
+     * rows and throws SQLException when a statement fails.
+     */
     // Заполняет таблицу tank_info встроенным списком танков
     private void create_tanks_view(SQLiteDatabase db){
         // Clearing the table first makes the method repeatable. Calling it twice still leaves one

@@ -49,6 +49,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * This fragment computes WN8 values from TanksSession data and fills the home-screen widgets from
+ * stat_history.
+ * <p>
+ * Fragment that turns the loaded player totals (StatName) and per-tank rows (TankArray) into the
+ * WN6, WN8 and efficiency ratings, off the UI thread.
+ */
 public class StatMainValue extends Fragment {
     public static String MainPlayer;
     public boolean mStatUpdate;
@@ -100,6 +107,10 @@ public class StatMainValue extends Fragment {
         suffixes.put(1000000000000000000L, "E");
     }
 
+    /**
+     * Holds one computed set of session figures, handed from the worker thread to the UI thread.
+     * Every field starts at 0.
+     */
     private class AvgSessionVal{
         double dblFragsVal = 0;
         double dblDamageVal = 0;

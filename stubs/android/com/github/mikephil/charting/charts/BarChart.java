@@ -36,10 +36,6 @@ public class BarChart extends View {
     protected int mMaxVisibleCount = 100;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

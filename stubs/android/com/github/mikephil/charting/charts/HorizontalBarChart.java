@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 // A BarChart whose bars run from left to right, one row per entry
 public class HorizontalBarChart extends BarChart {
 
-    public HorizontalBarChart(Context context) {
-        super(context);
-    }
-
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

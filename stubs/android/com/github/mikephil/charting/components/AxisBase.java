@@ -46,10 +46,6 @@ public abstract class AxisBase extends ComponentBase {
         mForceLabels = force;
     }
 
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
     public void setAxisMinimum(float min) {
         mAxisMinimum = min;
     }

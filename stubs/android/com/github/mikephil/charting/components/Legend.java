@@ -4,7 +4,7 @@ package com.github.mikephil.charting.components;
 public class Legend extends ComponentBase {
 
     public enum LegendPosition {
-        RIGHT_OF_CHART, BELOW_CHART_LEFT, BELOW_CHART_RIGHT, BELOW_CHART_CENTER
+        BELOW_CHART_LEFT
     }
 
     protected LegendPosition mPosition = LegendPosition.BELOW_CHART_LEFT;

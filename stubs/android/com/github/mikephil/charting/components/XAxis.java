@@ -4,16 +4,12 @@ package com.github.mikephil.charting.components;
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        BOTTOM
     }
 
-    protected XAxisPosition mPosition = XAxisPosition.TOP;
+    protected XAxisPosition mPosition;
 
     public void setPosition(XAxisPosition position) {
         mPosition = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return mPosition;
     }
 }

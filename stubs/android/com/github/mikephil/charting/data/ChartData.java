@@ -39,10 +39,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         mValueTextSize = size;
     }
 
-    public float getValueTextSize() {
-        return mValueTextSize;
-    }
-
     public void setValueTextColor(int color) {
         mValueTextColor = color;
     }
