@@ -73,8 +73,9 @@ public class CompMainFragment extends Fragment {
    				.findViewById(R.id.sliding_tabs);
    		mSlidingTabLayout.setViewPager(mViewPager);
    		
-   		frgMainSettings = new MainCompFragment();
-   		frgGraphStat = new CompGraphFragment();
+   		// Created once, so that a recreated view finds them in the manager and adds no copies.
+   		if (frgMainSettings == null) frgMainSettings = new MainCompFragment();
+   		if (frgGraphStat == null) frgGraphStat = new CompGraphFragment();
    		
 
    		return viewHierarchy;

@@ -282,6 +282,7 @@ public class CompSelectPlayer extends Fragment {
 						
 			}
            	   
+	    	   main_player_cursor.close();
 	    	   return viewHierarchy;
 	    	  }
 

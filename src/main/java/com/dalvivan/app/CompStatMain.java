@@ -115,9 +115,11 @@ public class CompStatMain extends AppCompatActivity {
             Cursor main_player_cursor = fdb.query("main_player",
                     new String[]{"cat_name", "player_id", "active", "server"},
                     "active" + "= ?", new String[]{"1"}, null, null, null);
-            // With no active row, only a short message is shown.
+            // With no active row, only a short message is shown and nothing is loaded.
             if (!main_player_cursor.moveToFirst()) {
+                main_player_cursor.close();
                 Toast.makeText(getActivity(), getString(R.string.no_select), Toast.LENGTH_SHORT).show();
+                return rootView;
             }
             mTf = Typeface.createFromAsset(mrootView.getContext().getAssets(), "OpenSans-Regular.ttf");
             playerListStat = new ArrayList<>();
@@ -126,6 +128,7 @@ public class CompStatMain extends AppCompatActivity {
             ServerZone = sch.GetZomeByServerName(main_player_cursor.getString(3));
             ServerName = main_player_cursor.getString(3);
             AppId = sch.GetAppIdByServerName(main_player_cursor.getString(3));
+            main_player_cursor.close();
 
             // The same comma-separated string is sent unchanged as the account_id list in both
             // requests, so the response keys line up with the split ids.
@@ -168,6 +171,8 @@ public class CompStatMain extends AppCompatActivity {
                     refresh_player_tanks();
                     try {
                         for (int j = 0; j < maxplayer; j++) {
+                            // A slot left empty means that player's tanks did not load.
+                            if (PlayerListWT[j] == null) throw new JSONException("no tanks of " + ListSearchPlayer[j].PlayerID);
                             JSONObject jobjdata = jarrayObj.getJSONObject(dataname);
                             // The "data" object is keyed by account id text, so each id split from
                             // the intent string must match the response key exactly.
@@ -187,6 +192,7 @@ public class CompStatMain extends AppCompatActivity {
                             PlayerListWT[j].WG = jobjidplayer.getString("global_rating");
                         }
                     } catch (JSONException je) {
+                        PlayerListWT = null;
                     }
                 }
                 return null;
@@ -225,8 +231,8 @@ public class CompStatMain extends AppCompatActivity {
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
-                // PlayerListWT is only non-null when the player statistics request returned an
-                // object, so a null here means the first request failed.
+                // PlayerListWT is only non-null when both requests returned every player's data,
+                // so a null here means a request failed.
                 if (PlayerListWT != null) {
                     PlayerList = new PlayerListStat[maxplayer];
 

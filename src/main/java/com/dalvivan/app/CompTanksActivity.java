@@ -138,7 +138,9 @@ public class CompTanksActivity extends AppCompatActivity {
             main_player_cursor=fdb.query("main_player", new String[] {"cat_name", "player_id","active","server"},
                     "active" + "= ?", new String[] {"1"}, null, null, null);
             if (!main_player_cursor.moveToFirst()){
+                main_player_cursor.close();
                 Toast.makeText(getActivity(), getString(R.string.no_select), Toast.LENGTH_SHORT).show();
+                return rootView;
             }
             playerListStat = new ArrayList<String>();
 
@@ -149,6 +151,7 @@ public class CompTanksActivity extends AppCompatActivity {
             ServerZone = sch.GetZomeByServerName(main_player_cursor.getString(3));
             ServerName = main_player_cursor.getString(3);
             AppId = sch.GetAppIdByServerName(main_player_cursor.getString(3));
+            main_player_cursor.close();
 
             mPlayerList = getActivity().getIntent().getStringExtra("player_list");
             mPlayerListName = getActivity().getIntent().getStringExtra("player_list_name");
@@ -247,10 +250,10 @@ public class CompTanksActivity extends AppCompatActivity {
                 }
 
             }
+            dbCursor.close();
         }
         /**
-         * Builds the comparison entry for one tank across all searched players. Every player must
-         * already have a non-null PlayerTanks array.
+         * Builds the comparison entry for one tank across all searched players.
          */
         private TanksCompList TanksOnPlayer(String tank_id){
             int PlayerHaveTankCount=0;
@@ -262,6 +265,8 @@ public class CompTanksActivity extends AppCompatActivity {
             tanksCompList.tanks = new Tanks[ListSearchPlayer.length];
 
             for (int i=0; i<ListSearchPlayer.length;i++){
+                // A player whose tanks did not load has no PlayerTanks and owns nothing here.
+                if (ListSearchPlayer[i].PlayerTanks == null) continue;
                 for (int j=0; j<ListSearchPlayer[i].PlayerTanks.length;j++){
                     // A player counts only if the tank is in their list with a battles value other
                     // than the string "0", which also keeps the win-rate division in getView from

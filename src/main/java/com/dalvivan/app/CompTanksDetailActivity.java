@@ -143,12 +143,14 @@ public class CompTanksDetailActivity extends ActionBarActivity {
 					"cat_name","player_id","active","server"}, "active"
 		            + "= ?", new String[] { "1" }, null, null,
 		            null);
-			// When no row is marked active, only a toast is shown.
+			// When no row is marked active, only a toast is shown and nothing is loaded.
 			if (main_player_cursor.moveToFirst()){
 				
 			} else {
+				main_player_cursor.close();
 				Toast.makeText(getActivity(), getString(R.string.no_select),
 						Toast.LENGTH_SHORT).show();
+				return rootView;
 			}
 			playerListStat = new ArrayList<String>();
 		
@@ -158,6 +160,7 @@ public class CompTanksDetailActivity extends ActionBarActivity {
 			ServerZone=sch.GetZomeByServerName(main_player_cursor.getString(3));
 			ServerName=main_player_cursor.getString(3);
 			AppId=sch.GetAppIdByServerName(main_player_cursor.getString(3));
+			main_player_cursor.close();
 			
 			mPlayerList = getActivity().getIntent().getStringExtra("player_id_list");
 			mPlayerListName = getActivity().getIntent().getStringExtra("player_name_list");
@@ -283,6 +286,7 @@ public class CompTanksDetailActivity extends ActionBarActivity {
 
 					   }
 				}
+				dbCursor.close();
 		 
 		}
 
@@ -338,7 +342,7 @@ public class CompTanksDetailActivity extends ActionBarActivity {
 							fdb = dbHelper.getReadableDatabase();
 							// Expected values are looked up by mTankId, so every player in the
 							// chart is rated against the same tank's row. When no row matches, all
-							// expected values stay 0.0.
+							// expected values stay 0.0 and the tank rates 0.
 							Cursor cursor_wn8 = fdb.rawQuery("select tank_id, name, level, norm_damage"+
 									", exp_damage, win, spot, frag, def from tanks_exp where tank_id = ?", new String[] { String.valueOf(mTankId) });
 							 
@@ -380,7 +384,7 @@ public class CompTanksDetailActivity extends ActionBarActivity {
 									
 								
 									
-								vals = (float) dblWN8;
+								vals = expDamage > 0 ? (float) dblWN8 : 0;
 							break;
 						case 5:
 							vals = Float.parseFloat(tanksCompListRez[0].tanks[i].frags)/Float.parseFloat(tanksCompListRez[0].tanks[i].battles);
@@ -713,7 +717,7 @@ public class CompTanksDetailActivity extends ActionBarActivity {
 			protected Void doInBackground(Void... params) {
 				// One request per player, filtered to mTankId. The response is expected as data ->
 				// {player id: [tank objects, each with an "all" block]}.
-				if (ListSearchPlayer.length > 0) {
+				if (ListSearchPlayer != null && ListSearchPlayer.length > 0) {
 					for (int j = 0; j < ListSearchPlayer.length; j++) {
 						JSONParser jParser = new JSONParser();
 

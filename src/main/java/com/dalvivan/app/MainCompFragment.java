@@ -213,6 +213,7 @@ public class MainCompFragment extends Fragment {
 	    	  Toast.makeText(getActivity(), getString(R.string.no_select), Toast.LENGTH_SHORT).show();
 	    	  fragmentLayout = null;
 	      }
+		main_player_cursor.close();
 		return fragmentLayout;
 	}
 
@@ -537,11 +538,13 @@ public class MainCompFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... voids) {
         	JSONParser jParser = new JSONParser();
+			// A failed request leaves no data of an earlier comparison behind.
+			PlayerListWT = null;
 			JSONObject jarrayObj = jParser.getJSONObjFromUrl(URL_SITE + ServerZone + URL_STAT_PLAYER_LIST + mPlayerList + "&application_id=" + AppId); // получаем статистику игроков
 			if (jarrayObj != null) {
-	    	 // The array is allocated only when the account request returned something.
-	    	 // onPostExecute uses a non-null PlayerListWT to decide between drawing graphs and
-	    	 // showing the load error.
+	    	 // The array is allocated only when the account request returned something, and
+	    	 // dropped again when a player's data is missing. onPostExecute uses a non-null
+	    	 // PlayerListWT to decide between drawing graphs and showing the load error.
 	    	 PlayerListWT = new PlayerList[maxplayer];
 	    	 // This must run before the loop below. It is what puts a PlayerList object into each
 	    	 // PlayerListWT slot, and the loop only writes fields into those existing objects.
@@ -550,6 +553,8 @@ public class MainCompFragment extends Fragment {
 	    	 try {
 	    		 
 	    		 for (int j=0; j<maxplayer; j++){
+	    		 // A slot left empty means that player's tanks did not load.
+	    		 if (PlayerListWT[j] == null) throw new JSONException("no tanks of " + ListSearchPlayer[j].PlayerID);
 	    		 JSONObject jobjdata = jarrayObj.getJSONObject(dataname);
 	    		 // The player's statistics are looked up under the same account ID key used in the
 	    		 // request.
@@ -572,6 +577,7 @@ public class MainCompFragment extends Fragment {
 	    		 }
 	    	 }
 	    	 catch (JSONException e) {
+	    		 PlayerListWT = null;
 	             }
 	    	 }
 			

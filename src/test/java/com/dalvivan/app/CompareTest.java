@@ -2,6 +2,7 @@ package com.dalvivan.app;
 
 import static com.dalvivan.app.AppTestSupport.activePlayer;
 import static com.dalvivan.app.AppTestSupport.api;
+import static com.dalvivan.app.AppTestSupport.db;
 import static com.dalvivan.app.AppTestSupport.waitFor;
 import static com.dalvivan.app.StatMainValueTest.wn8;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** J7: comparing players; J8: comparing their tanks. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +110,52 @@ public class CompareTest {
         assertBars(charts, 1, R.string.stat_comp_tank_ttl2, 53.5, 60);
         assertBars(charts, 2, R.string.stat_comp_tank_ttl3, 624, 520);
         assertBars(charts, 10, R.string.stat_comp_tank_ttl11, 1200, 1300);
+    }
+
+    @Test
+    public void withoutAnActivePlayerTheScreensOnlySaySo() {
+        db().execSQL("update main_player set active = 0");
+        Intent players = new Intent().putExtra("player_list", "3001,3002").putExtra("player_list_name", "Alpha,Beta")
+                .putExtra("player_id_list", "3001,3002").putExtra("player_name_list", "Alpha,Beta").putExtra("tank_id", "102");
+        for (Class<? extends Activity> screen : Arrays.asList(CompStatMain.class, CompTanksActivity.class, CompTanksDetailActivity.class)) {
+            ShadowToast.reset();
+            Robolectric.buildActivity(screen, players).setup();
+            assertEquals(main.getString(R.string.no_select), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorOrLeavesThePlayerOut() {
+        String error = main.getString(R.string.err_load_data_msg);
+        // player 1 is unknown to the API: no statistics, no tanks
+        ShadowToast.reset();
+        Robolectric.buildActivity(CompStatMain.class, new Intent().putExtra("player_list", "3001,1")).setup();
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        Activity tanks = Robolectric.buildActivity(CompTanksActivity.class, new Intent()
+                .putExtra("player_list", "3001,3002,1").putExtra("player_list_name", "Alpha,Beta,C")).setup().get();
+        ListView list = (ListView) tanks.findViewById(R.id.listViewTanksComp);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        ShadowToast.reset();
+        Robolectric.buildActivity(CompTanksDetailActivity.class, new Intent()
+                .putExtra("player_id_list", "").putExtra("player_name_list", "").putExtra("tank_id", "102")).setup();
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        // the statistics load but the tanks do not
+        api.createContext("/wot/account/tanks/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        ShadowToast.reset();
+        Robolectric.buildActivity(CompStatMain.class, new Intent().putExtra("player_list", "3001,3002")).setup();
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTankWithNoExpectedValuesRatesZero() {
+        db().delete("tanks_exp", "tank_id = ?", new String[]{"102"});
+        ListView charts = charts(Robolectric.buildActivity(CompTanksDetailActivity.class, new Intent()
+                .putExtra("player_id_list", "3001,3002").putExtra("player_name_list", "Alpha,Beta").putExtra("tank_id", "102")).setup().get(), 12);
+        assertBars(charts, 4, R.string.stat_comp_tank_ttl5, 0, 0);
     }
 
     /** A player picked in SelectPlayer, as its result reaches the comparison list. */
