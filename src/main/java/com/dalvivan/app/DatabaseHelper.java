@@ -190,7 +190,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements BaseColumns {
             TABLE_SH_REFF + " real not null, " +
             TABLE_SH_WN6 + " real not null, " +
             TABLE_SH_WN8 + " real not null);";
-    private static final String DATABASE_CREATE_TABLE_COMP = "create table " + DATABASE_TABLE_SH + " (" +
+    private static final String DATABASE_CREATE_TABLE_COMP = "create table " + DATABASE_TABLE_COMP + " (" +
             _ID + " integer primary key autoincrement, " +
             TABLE_COMP_PLAYER_ID + " numeric not null, " +
             TABLE_COMP_PLAYER_NAME + " numeric not null, " +

@@ -104,6 +104,7 @@ public class WotMainWidget extends AppWidgetProvider {
 
         } finally {
             cursor.close();
+            dbHelper.close();
         }
 
         // Tell the AppWidgetManager to perform an update on the current App Widget
@@ -121,9 +122,10 @@ public class WotMainWidget extends AppWidgetProvider {
         Cursor cursor = sdb.rawQuery("select *  from stat_history where player_id = ? order by battles DESC",
                 new String[]{playerId});
 
-        if (cursor.moveToFirst()) {
-
-
+        // A player with no saved snapshot yet leaves the layout's defaults.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return;
         }
 
         String it_battles1 = cursor.getString(cursor.getColumnIndex("battles"));
@@ -183,6 +185,7 @@ public class WotMainWidget extends AppWidgetProvider {
             }
 
         }
+        cursor.close();
     }
 
     /**

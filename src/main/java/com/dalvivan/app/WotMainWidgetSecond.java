@@ -94,6 +94,7 @@ public class WotMainWidgetSecond extends AppWidgetProvider {
 
         } finally {
             cursor.close();
+            dbHelper.close();
         }
 
         // Tell the AppWidgetManager to perform an update on the current App Widget
@@ -110,9 +111,10 @@ public class WotMainWidgetSecond extends AppWidgetProvider {
         Cursor cursor = sdb.rawQuery("select *  from stat_history where player_id = ? order by battles DESC",
                 new String[]{playerId});
 
-        if (cursor.moveToFirst()) {
-
-
+        // A player with no saved snapshot yet leaves the layout's defaults.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return;
         }
 
         String it_wins1 = cursor.getString(cursor.getColumnIndex("winrate"));
@@ -125,6 +127,7 @@ public class WotMainWidgetSecond extends AppWidgetProvider {
 
         views.setTextColor(R.id.textViewWN8, getColorByWN8(Float.parseFloat(it_wn81)));
         views.setTextColor(R.id.textViewWins, getColorByWins(Float.parseFloat(it_wins1)));
+        cursor.close();
     }
 
     /**

@@ -245,8 +245,10 @@ public class WotWidgetActivity extends ActionBarActivity {
                 " order by " + "battles" + " DESC";
         Cursor cursor = sdb.rawQuery(SQL_STATISTIC_SELECT_ALL_BY_ID, new String[]{String.valueOf(player_id)});
 
-        if (cursor.moveToFirst()) {
-
+        // A player with no saved snapshot yet leaves the layout's defaults.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return;
         }
 
         // определяем номера столбцов по имени в выборке
@@ -319,7 +321,7 @@ public class WotWidgetActivity extends ActionBarActivity {
             }
 
         }
-
+        cursor.close();
     }
 
 
@@ -338,8 +340,10 @@ public class WotWidgetActivity extends ActionBarActivity {
                 " order by " + "battles" + " DESC";
         Cursor cursor = sdb.rawQuery(SQL_STATISTIC_SELECT_ALL_BY_ID, new String[]{String.valueOf(player_id)});
 
-        if (cursor.moveToFirst()) {
-
+        // A player with no saved snapshot yet leaves the layout's defaults.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return;
         }
 
         // определяем номера столбцов по имени в выборке
@@ -356,9 +360,7 @@ public class WotWidgetActivity extends ActionBarActivity {
 
         rv.setTextColor(R.id.textViewWN8, getColorByWN8(Float.parseFloat(it_wn8)));
         rv.setTextColor(R.id.textViewWins, getColorByWins(Float.parseFloat(it_wins)));
-
-
-
+        cursor.close();
     }
 
     /**

@@ -109,6 +109,26 @@ public class WidgetTest {
         assertText(widgets.getViewFor(id), R.id.textView_w_BattlesDelta, "  +20");
     }
 
+    @Test
+    public void aPlayerWithNoSnapshotYetGetsAWidgetWithoutFigures() {
+        // Other (600) has no stat_history row: configure and update each widget type for them
+        int id = 11;
+        for (Class<?> provider : new Class<?>[]{WotMainWidget.class, WotMainWidgetSecond.class}) {
+            bind(provider, provider == WotMainWidget.class ? R.layout.wot_main_widget : R.layout.wot_main_widget_second, ++id);
+            Activity configure = Robolectric.buildActivity(WotWidgetActivity.class,
+                    new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
+            android.widget.ListView list = (android.widget.ListView) configure.findViewById(R.id.listViewWidget);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            list.getChildAt(1).findViewById(R.id.textSelPlayerName).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
+            assertEquals(1, count(db(), "table_widget where widget_id = '" + id + "' and player_id = '600'"));
+        }
+        new WotMainWidget().onUpdate(context, manager, new int[]{12});
+        assertText(widgets.getViewFor(12), R.id.textView_w_BattlesAll, "");
+        new WotMainWidgetSecond().onUpdate(context, manager, new int[]{13});
+        assertText(widgets.getViewFor(13), R.id.textViewWN8, "");
+    }
+
     int bind(Class<?> provider, int layout, int id) {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName(context, provider);
