@@ -92,6 +92,16 @@ public class StatMainValueTest {
     }
 
     @Test
+    public void aRefreshFindingNoActivePlayerStoresNothing() throws Exception {
+        Activity activity = Robolectric.setupActivity(MainMaterialActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        db().execSQL("update main_player set active = 0");
+        Files.write(dataFile, AFTER.getBytes(StandardCharsets.UTF_8));
+        refresh(activity);
+        assertEquals(1, count(db(), "stat_history"));
+    }
+
+    @Test
     public void updateWn8RatingRecomputesAStoredSnapshot() throws Exception {
         Activity activity = twoRefreshes();
         StatMainValue stats = (StatMainValue) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);

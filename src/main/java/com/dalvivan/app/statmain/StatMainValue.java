@@ -2045,9 +2045,12 @@ public class StatMainValue extends Fragment {
     					"active"}, "active" + "= ?", 
     					new String [] {"1"}, null, null, null);
     			
-    			main_player_cursor.moveToFirst();
-    			main_player_cursor.getString(1);
-    			main_player_cursor.getString(0);
+    			// With no active row there is nothing to read.
+    			if(main_player_cursor.moveToFirst())
+    			{
+    				main_player_cursor.getString(1);
+    				main_player_cursor.getString(0);
+    			}
     			main_player_cursor.close();
     		   
     		   // Reload when either array is missing or no update has been flagged yet; otherwise
