@@ -137,6 +137,7 @@ public class CalcObzor extends Fragment implements SeekBar.OnSeekBarChangeListen
 		// With no active player the fragment returns no view. None of the widgets or listeners
 		// below are set up.
 		if (!main_player_cursor.moveToFirst()) {  // this method will return false if the cursor is empty.
+			main_player_cursor.close();
 			Toast.makeText(getActivity(), getString(R.string.no_select), Toast.LENGTH_SHORT).show();
 			viewHierarchy = null;
 		} else {

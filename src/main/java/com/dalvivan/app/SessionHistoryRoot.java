@@ -45,6 +45,7 @@ public class SessionHistoryRoot extends Fragment {
         View rootView;
 
         if (!main_player_cursor.moveToFirst()) {
+            main_player_cursor.close();
             Toast.makeText(getActivity(), (getString(R.string.no_select)), Toast.LENGTH_SHORT).show();
             // With no active player the fragment supplies no view, so only the toast appears.
             return null;
@@ -90,6 +91,7 @@ public class SessionHistoryRoot extends Fragment {
         } else{
             rootView = inflater.inflate(R.layout.graph_start, container, false);
         }
+        cursormax.close();
 
         return rootView;
 

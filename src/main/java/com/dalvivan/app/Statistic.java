@@ -2,6 +2,7 @@ package com.dalvivan.app;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 public class Statistic {
 
 	/**
-	 * The search text is appended as the last query parameter, directly after "search=".
+	 * The search text is appended, encoded, as the last query parameter, directly after "search=".
 	 */
 	private final static String URL_LIST_PLAYER = "http://api.worldoftanks.ru/wot/account/list/?application_id=YOUR_APPLICATION_ID&search=";
 	private final static String URL_STAT_PLAYER = "http://api.worldoftanks.ru/wot/account/info/?application_id=YOUR_APPLICATION_ID&account_id=";
@@ -46,7 +47,9 @@ public class Statistic {
 		@Override
 		protected Void doInBackground(String... PlayerName) {
 			JSONParser jParser = new JSONParser();
-			JSONArray json = jParser.getJSONFromUrl(URL_LIST_PLAYER + PlayerName[0]);
+			// A failed search must not pass off an earlier one's results as its own.
+			ListInWG = null;
+			JSONArray json = jParser.getJSONFromUrl(URL_LIST_PLAYER + Uri.encode(PlayerName[0]));
 			
 			if (json != null){ //не нулл
 				// The array is sized to the reply, so an empty result gives a zero-length array
@@ -69,8 +72,7 @@ public class Statistic {
 		protected void onPostExecute(Void result) {
 			//Если не нулл сработали
 			super.onPostExecute(result);
-			// ListInWG is null only when no array has been received, either on this call or on any
-			// earlier one.
+			// ListInWG is null only when this call received no array.
 			if (ListInWG != null){
 				ListFinal = ListInWG;
 				((SelectPlayer) activityHendler).setPlayerList(ListFinal);

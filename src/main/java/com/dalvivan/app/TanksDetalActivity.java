@@ -85,6 +85,7 @@ public class TanksDetalActivity extends ActionBarActivity {
             }
         } finally {
             cursor.close();
+            dbHelper.close();
         }
         // Setting the ViewPager For the SlidingTabsLayout
         tabs.setViewPager(pager);

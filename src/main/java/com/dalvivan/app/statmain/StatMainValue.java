@@ -169,9 +169,12 @@ public class StatMainValue extends Fragment {
                                 final ScrollView scr = (ScrollView) mviewHierarchy
                                         .findViewById(R.id.scrollViewMain);
                                 scr.fullScroll(ScrollView.FOCUS_UP);
+                                // once per resume, so that listeners do not pile up
+                                scr.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             }
                         });
             }
+            c.close();
         } catch (Exception e) {
         }
     }
@@ -203,6 +206,7 @@ public class StatMainValue extends Fragment {
         if (c.getCount() > 0) {
             refreshPlayerStats();
         }
+        c.close();
         super.onActivityCreated(savedInstanceState);
 
     }
@@ -271,6 +275,7 @@ public class StatMainValue extends Fragment {
             View view = inflater.inflate(R.layout.intraduse,
                     container, false);
             mviewHierarchy = view;
+            c.close();
             return view;
         }
 
@@ -807,7 +812,9 @@ public class StatMainValue extends Fragment {
                 // This runs only after all cards are built, and only when the player has at least
                 // one history row.
                 updateWidgetData(player_id, player_name);
+                cursor_delta.close();
             }
+            cursor.close();
         }
     }
 
@@ -1156,6 +1163,7 @@ public class StatMainValue extends Fragment {
 		finally
 		{	
 			cursor.close();
+			dbHelper.close();
 		}
 		return -1;
 	}
@@ -1906,10 +1914,13 @@ public class StatMainValue extends Fragment {
                                     mStatUpdate = true;
                                 } else {
                                     // This early return leaves StatName, StatValue and TankArray
-                                    // as they were and skips closing cursor. onPostExecute still
-                                    // runs doLoadAllStatistics.
+                                    // as they were. onPostExecute still runs doLoadAllStatistics.
+                                    cursor_check_tanks_stat.close();
+                                    c_stat_history.close();
+                                    cursor.close();
                                     return null;
                                 }
+                                cursor_check_tanks_stat.close();
 
 
                             } else{
@@ -1923,14 +1934,15 @@ public class StatMainValue extends Fragment {
                         }
                     }
                 }
+                c_stat_history.close();
 
                 JSONParser jParser = new JSONParser();
                 JSONObject jarrayObj = jParser.getJSONObjFromUrl("http://api.worldoftanks."+ServerZone+"/wot/account/info/?account_id="+cursor.getString(1)+"&application_id="+AppId);
                 if(jarrayObj!=null)
                 {
                     // Both arrays are replaced only when the response is non-null. If a field
-                    // below is missing, the JSONException stops filling, and the later slots stay
-                    // null.
+                    // below is missing, the JSONException drops StatName, so that no partly
+                    // filled statistics are stored.
                     StatName=new String[14];
                     StatValue=new String[14];
 
@@ -1961,6 +1973,7 @@ public class StatMainValue extends Fragment {
                     }
                     catch(JSONException jsone)
                     {
+                        StatName=null;
                     }
                 }
 
@@ -1968,6 +1981,10 @@ public class StatMainValue extends Fragment {
                 // null.
                 refresh_player_tanks_new(cursor.getString(1), ServerZone, AppId);
 
+                cursor.close();
+            }
+            else
+            {
                 cursor.close();
             }
 
@@ -1986,8 +2003,8 @@ public class StatMainValue extends Fragment {
                     JSONObject jobjdata=jarrayObj.getJSONObject("data");
                     JSONArray jobjidplayer=jobjdata.getJSONArray(Player_id);
 
-                    // The array is sized to the response. If an entry fails to parse, it and the
-                    // entries after it stay null.
+                    // The array is sized to the response. If an entry fails to parse, the array
+                    // is dropped, so that no partly filled list is stored.
                     TankArray = new Tanks[jobjidplayer.length()];
 
                     for(int i=0;i<jobjidplayer.length();i++)
@@ -2023,7 +2040,7 @@ public class StatMainValue extends Fragment {
                 }
                 catch(JSONException jsone)
                 {
-
+                    TankArray=null;
                 }
             }
         }
@@ -2302,6 +2319,7 @@ public class StatMainValue extends Fragment {
                 String player_id = main_player_cursor.getString(1);
                 main_player_cursor.getString(0);
                 String server_name = main_player_cursor.getString(3);
+                main_player_cursor.close();
 
                 // Throws NumberFormatException if allBattles is not an integer string. The value
                 // becomes the key that keeps snapshots in tank_stat apart.
