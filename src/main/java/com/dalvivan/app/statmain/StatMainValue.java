@@ -1980,13 +1980,8 @@ public class StatMainValue extends Fragment {
                 // Tank stats are fetched even when the account info request failed or returned
                 // null.
                 refresh_player_tanks_new(cursor.getString(1), ServerZone, AppId);
-
-                cursor.close();
             }
-            else
-            {
-                cursor.close();
-            }
+            cursor.close();
 
             return null;
         }
