@@ -73,7 +73,7 @@ public class CalcObzor extends Fragment implements SeekBar.OnSeekBarChangeListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dbHelper = new DatabaseHelper(getActivity(), "database.db", null, 69);
+		dbHelper = new DatabaseHelper(getActivity(), "database.db", null, DatabaseHelper.DATABASE_VERSION);
 
 	}
 

@@ -83,7 +83,7 @@ public class CompSelectPlayer extends Fragment {
 			super.onCreate(savedInstanceState);
 
 			dbHelper = new DatabaseHelper(this.getActivity(), "database.db", null,
-					69);
+					DatabaseHelper.DATABASE_VERSION);
 			
 		}
 

@@ -110,7 +110,7 @@ public class CompStatMain extends AppCompatActivity {
             View rootView = inflater.inflate(R.layout.fragment_comp_stat_main, container, false);
             mrootView = rootView;
             dbHelper = new DatabaseHelper(getActivity(),
-                    "database.db", null, 69);
+                    "database.db", null, DatabaseHelper.DATABASE_VERSION);
             SQLiteDatabase fdb = dbHelper.getReadableDatabase();
             Cursor main_player_cursor = fdb.query("main_player",
                     new String[]{"cat_name", "player_id", "active", "server"},

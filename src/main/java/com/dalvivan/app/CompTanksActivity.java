@@ -133,7 +133,7 @@ public class CompTanksActivity extends AppCompatActivity {
             View rootView = inflater.inflate(R.layout.comp_tanks_main, container, false);
             mrootView = rootView;
 
-            dbHelper = new DatabaseHelper(getActivity(),"database.db",null,69);
+            dbHelper = new DatabaseHelper(getActivity(),"database.db",null,DatabaseHelper.DATABASE_VERSION);
             SQLiteDatabase fdb=dbHelper.getReadableDatabase();
             main_player_cursor=fdb.query("main_player", new String[] {"cat_name", "player_id","active","server"},
                     "active" + "= ?", new String[] {"1"}, null, null, null);

@@ -136,7 +136,7 @@ public class CompTanksDetailActivity extends ActionBarActivity {
 
 			dbHelper = new DatabaseHelper(getActivity(),
 					"database.db", null,
-					69);
+					DatabaseHelper.DATABASE_VERSION);
 			SQLiteDatabase fdb;
 			fdb = dbHelper.getReadableDatabase();
 			Cursor main_player_cursor = fdb.query("main_player", new String[] {

@@ -81,7 +81,7 @@ public class MainCompFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        this.dbHelper = new DatabaseHelper(getActivity(), "database.db", null, 69);
+        this.dbHelper = new DatabaseHelper(getActivity(), "database.db", null, DatabaseHelper.DATABASE_VERSION);
 
 		}
 	@Override

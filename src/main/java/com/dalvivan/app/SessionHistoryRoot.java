@@ -33,7 +33,7 @@ public class SessionHistoryRoot extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        dbHelper = new DatabaseHelper(getActivity(), "database.db", null, 69);
+        dbHelper = new DatabaseHelper(getActivity(), "database.db", null, DatabaseHelper.DATABASE_VERSION);
         SQLiteDatabase sdb = dbHelper.getReadableDatabase();
 
         Cursor main_player_cursor;

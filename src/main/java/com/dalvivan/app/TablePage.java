@@ -30,7 +30,7 @@ public abstract class TablePage extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SQLiteDatabase db = new DatabaseHelper(getActivity(), "database.db", null, 69).getReadableDatabase();
+        SQLiteDatabase db = new DatabaseHelper(getActivity(), "database.db", null, DatabaseHelper.DATABASE_VERSION).getReadableDatabase();
         String playerId = null;
         Cursor player = db.rawQuery("select player_id from main_player where active = 1", null);
         if (player.moveToFirst()) playerId = player.getString(0);

@@ -63,7 +63,7 @@ public class TanksDetalActivity extends ActionBarActivity {
         mTankId = getIntent().getStringExtra("tank_id");
 
         // Подключаем БД
-        DatabaseHelper dbHelper = new DatabaseHelper(this, "database.db", null, 69);
+        DatabaseHelper dbHelper = new DatabaseHelper(this, "database.db", null, DatabaseHelper.DATABASE_VERSION);
         SQLiteDatabase sdb = dbHelper.getWritableDatabase();
         Cursor cursor = null;
         try {

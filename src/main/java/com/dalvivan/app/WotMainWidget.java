@@ -48,7 +48,7 @@ public class WotMainWidget extends AppWidgetProvider {
         for (int i = 0; i < N; i++) {
             // Each id opens and closes its own connection. Deleting the binding row means a later
             // update for that id finds no player and pushes the widget without stats.
-            dbHelper = new DatabaseHelper(context, "database.db", null, 69);
+            dbHelper = new DatabaseHelper(context, "database.db", null, DatabaseHelper.DATABASE_VERSION);
             sdb = dbHelper.getWritableDatabase();
             sdb.delete("table_widget", "widget_id = " + appWidgetIds[i], null);
             sdb.close();
@@ -73,7 +73,7 @@ public class WotMainWidget extends AppWidgetProvider {
                 R.layout.wot_main_widget);
 
         dbHelper = new DatabaseHelper(context, "database.db",
-                null, 69);
+                null, DatabaseHelper.DATABASE_VERSION);
         sdb = dbHelper.getWritableDatabase();
         Cursor cursor = sdb.rawQuery("select widget_id, player_id, player_name, server  from table_widget where widget_id = '"
                 + Integer.toString(appWidgetId) + "'", null);

@@ -48,7 +48,7 @@ public class WotMainWidgetSecond extends AppWidgetProvider {
         for (int i = 0; i < N; i++) {
             // This removes only this widget's binding row, and each id opens and closes its own
             // connection.
-            dbHelper = new DatabaseHelper(context, "database.db", null, 69);
+            dbHelper = new DatabaseHelper(context, "database.db", null, DatabaseHelper.DATABASE_VERSION);
             sdb = dbHelper.getWritableDatabase();
             sdb.delete("table_widget", "widget_id = " + appWidgetIds[i], null);
             sdb.close();
@@ -65,7 +65,7 @@ public class WotMainWidgetSecond extends AppWidgetProvider {
                 R.layout.wot_main_widget_second);
 
         dbHelper = new DatabaseHelper(context, "database.db",
-                null, 69);
+                null, DatabaseHelper.DATABASE_VERSION);
         sdb = dbHelper.getWritableDatabase();
         Cursor cursor = sdb.rawQuery("select widget_id, player_id, player_name, server  from table_widget where widget_id = '"
                 + Integer.toString(appWidgetId) + "'", null);

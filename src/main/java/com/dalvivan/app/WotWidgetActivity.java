@@ -67,7 +67,7 @@ public class WotWidgetActivity extends ActionBarActivity {
 
         // Every query in this activity goes through this helper, and the same handle is fetched
         // again before each later use.
-        dbHelper = new DatabaseHelper(this, "database.db", null, 69);
+        dbHelper = new DatabaseHelper(this, "database.db", null, DatabaseHelper.DATABASE_VERSION);
         sdb = dbHelper.getWritableDatabase();
         String selectQuery = "SELECT * FROM " + "main_player";
         Cursor cursor = sdb.rawQuery(selectQuery, null);

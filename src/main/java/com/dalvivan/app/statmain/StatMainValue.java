@@ -131,7 +131,7 @@ public class StatMainValue extends Fragment {
         double dblBattlesAll = 0;
     }
 
-    StatMainValue.AvgSessionVal avgSessionVal;
+    AvgSessionVal avgSessionVal;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class StatMainValue extends Fragment {
 //действия с базой данных		открыть бд или создать если её нет
         dbHelper = new DatabaseHelper(getActivity(),
                 "database.db", null,
-                69);
+                DatabaseHelper.DATABASE_VERSION);
 
         mFace = Typeface.createFromAsset(getActivity().getAssets(),
                 "Roboto-Light.ttf");
@@ -1029,7 +1029,7 @@ public class StatMainValue extends Fragment {
 	// differs from the stored WN8, otherwise -1.
 	public double updateWN8_rating(String battles, String player)
 	{
-		DatabaseHelper dbHelper = new DatabaseHelper(getActivity(), "database.db", null, 69);
+		DatabaseHelper dbHelper = new DatabaseHelper(getActivity(), "database.db", null, DatabaseHelper.DATABASE_VERSION);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		String where = "player_id = ? AND battles = ?";
 		
@@ -1605,7 +1605,7 @@ public class StatMainValue extends Fragment {
 
         //Тут запоняем данные в наш оброанчик
 
-        views.setTextViewText(R.id.textView_w_nickname, (String) playerName);
+        views.setTextViewText(R.id.textView_w_nickname, playerName);
 
         // String.format uses the default locale, so the decimal separator may be a comma.
         views.setTextViewText(R.id.textView_w_WN8All, String.format("%.2f", Double.parseDouble(it_wn81)));
@@ -1641,21 +1641,21 @@ public class StatMainValue extends Fragment {
             if (temp_d >= 0) {
                 views.setTextViewText(R.id.textView_w_WN8Delta, "  +" + it_wn82);
                 //зелёный
-                views.setTextColor(R.id.textView_w_WN8Delta, -16736730);
+                views.setTextColor(R.id.textView_w_WN8Delta, 0xFF009E26);
             } else {
                 views.setTextViewText(R.id.textView_w_WN8Delta, "  " + it_wn82);
                 //красный
-                views.setTextColor(R.id.textView_w_WN8Delta, -1438461);
+                views.setTextColor(R.id.textView_w_WN8Delta, 0xFFEA0D03);
             }
             //установка дельты Побед
             temp_d = Double.parseDouble(it_wins1) - Double.parseDouble(it_wins2);
             it_wins2 = String.format("%.2f", temp_d);
             if (temp_d >= 0) {
                 views.setTextViewText(R.id.textView_w_WinsDelta, "  +" + it_wins2);
-                views.setTextColor(R.id.textView_w_WinsDelta, -16736730);
+                views.setTextColor(R.id.textView_w_WinsDelta, 0xFF009E26);
             } else {
                 views.setTextViewText(R.id.textView_w_WinsDelta, "  " + it_wins2);
-                views.setTextColor(R.id.textView_w_WinsDelta, -1438461);
+                views.setTextColor(R.id.textView_w_WinsDelta, 0xFFEA0D03);
             }
         }
         cursor.close();
@@ -1677,7 +1677,7 @@ public class StatMainValue extends Fragment {
         it_wn81 = cursor.getString(cursor.getColumnIndex("wn8"));
 
         //Тут запоняем данные в наш оброанчик
-        views.setTextViewText(R.id.textViewPlayerName, (String) playerName);
+        views.setTextViewText(R.id.textViewPlayerName, playerName);
 
         views.setTextViewText(R.id.textViewWN8, String.format("%.2f", Double.parseDouble(it_wn81)));
         views.setTextViewText(R.id.textViewWins, String.format("%.2f", Double.parseDouble(it_wins1)) + "%");
