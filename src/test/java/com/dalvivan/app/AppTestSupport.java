@@ -42,7 +42,7 @@ public final class AppTestSupport {
     public static Path dataFile;
 
     public static SQLiteDatabase db() {
-        return new DatabaseHelper(RuntimeEnvironment.getApplication(), "database.db", null, 69).getWritableDatabase();
+        return new DatabaseHelper(RuntimeEnvironment.getApplication(), "database.db", null, DatabaseHelper.DATABASE_VERSION).getWritableDatabase();
     }
 
     public static void activePlayer(String name, String id) {

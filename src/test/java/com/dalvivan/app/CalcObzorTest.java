@@ -30,7 +30,7 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9: the view range calculator. */
+/** The view range calculator. */
 @RunWith(RobolectricTestRunner.class)
 public class CalcObzorTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J7: comparing players; J8: comparing their tanks. */
+/** Comparing players and their tanks. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the database. */
+/** The database. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHelperTest {
 
@@ -21,7 +21,7 @@ public class DatabaseHelperTest {
 
     @Test
     public void freshDatabaseHasEveryTableAndTheBuiltInRowsOnce() {
-        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication(), "database.db", null, 69);
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication(), "database.db", null, DatabaseHelper.DATABASE_VERSION);
         SQLiteDatabase db = helper.getWritableDatabase();
         for (String table : TABLES) assertEquals(table, 1, count(db, "sqlite_master where name = '" + table + "'"));
         int tankInfo = count(db, "tank_info");
@@ -57,7 +57,7 @@ public class DatabaseHelperTest {
         old.setVersion(60);
         old.close();
 
-        SQLiteDatabase db = new DatabaseHelper(context, "database.db", null, 69).getWritableDatabase();
+        SQLiteDatabase db = new DatabaseHelper(context, "database.db", null, DatabaseHelper.DATABASE_VERSION).getWritableDatabase();
         assertEquals(69, db.getVersion());
         for (String table : new String[]{"tank_info", "tanks_en", "tank_stat", "tank_stat_last", "table_widget", "tanks_exp_xvm"})
             assertEquals(table, 1, count(db, "sqlite_master where name = '" + table + "'"));

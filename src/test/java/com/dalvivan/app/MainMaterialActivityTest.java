@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the start screen. */
+/** The start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMaterialActivityTest {
 

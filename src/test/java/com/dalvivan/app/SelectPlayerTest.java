@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: choosing the main player through the nickname search. */
+/** Choosing the main player through the nickname search. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPlayerTest {
 

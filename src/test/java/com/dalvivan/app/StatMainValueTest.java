@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J3 and J4: refreshing the main statistics from the API, and the session averages. */
+/** Refreshing the main statistics from the API, and the session averages. */
 @RunWith(RobolectricTestRunner.class)
 public class StatMainValueTest {
 

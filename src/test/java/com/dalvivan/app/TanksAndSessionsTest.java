@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J5: the player's tanks and a tank's details; J6: the session history. */
+/** The player's tanks and a tank's details; the session history. */
 @RunWith(RobolectricTestRunner.class)
 public class TanksAndSessionsTest {
 
