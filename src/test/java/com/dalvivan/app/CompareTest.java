@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -48,6 +49,8 @@ public class CompareTest {
         api = api(DATA);
         activePlayer("Alpha", "3001");
         main = Robolectric.setupActivity(MainMaterialActivity.class);
+        // the main screen's own refresh ends first, before a test takes the active player away
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(main).clickMenuItem(R.id.action_compare);
         shadowOf(Looper.getMainLooper()).idle();
     }
