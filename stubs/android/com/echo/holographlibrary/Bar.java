@@ -4,7 +4,6 @@ package com.echo.holographlibrary;
 public class Bar {
     private int mColor;
     private int mLabelColor;
-    private int mSelectedColor;
     private String mName;
     private float mValue;
     private String mValueString;
@@ -25,8 +24,8 @@ public class Bar {
         return mLabelColor;
     }
 
+    // settings that this stand-in does not draw are taken and dropped
     public void setSelectedColor(int color) {
-        mSelectedColor = color;
     }
 
     public void setName(String name) {

@@ -28,12 +28,6 @@ public class BarChart extends View {
     protected final Legend mLegend = new Legend();
     protected Description mDescription = new Description();
     protected String mNoDataText = "No chart data available.";
-    protected boolean mDrawBarShadow;
-    protected boolean mDrawValueAboveBar = true;
-    protected boolean mPinchZoom;
-    protected boolean mDrawGridBackground = true;
-    protected boolean mClipValuesToContent;
-    protected int mMaxVisibleCount = 100;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarChart(Context context, AttributeSet attrs) {
@@ -77,28 +71,23 @@ public class BarChart extends View {
         mNoDataText = text;
     }
 
+    // settings that this stand-in does not draw are taken and dropped
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
-        mDrawValueAboveBar = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public void setClipValuesToContent(boolean enabled) {
-        mClipValuesToContent = enabled;
     }
 
     public void setMaxVisibleValueCount(int count) {
-        mMaxVisibleCount = count;
     }
 
     // no animation: the chart is drawn at once

@@ -4,11 +4,10 @@ package com.github.mikephil.charting.components;
 import android.graphics.Typeface;
 
 public abstract class ComponentBase {
-    protected boolean mEnabled = true;
     protected Typeface mTypeface;
 
+    // settings that this stand-in does not draw are taken and dropped
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
     }
 
     public void setTypeface(Typeface typeface) {

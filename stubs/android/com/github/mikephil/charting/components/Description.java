@@ -2,9 +2,7 @@
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    private String mText = "";
-
+    // settings that this stand-in does not draw are taken and dropped
     public void setText(String text) {
-        mText = text;
     }
 }

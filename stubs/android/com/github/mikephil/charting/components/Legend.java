@@ -7,19 +7,14 @@ public class Legend extends ComponentBase {
         BELOW_CHART_LEFT
     }
 
-    protected LegendPosition mPosition = LegendPosition.BELOW_CHART_LEFT;
-    protected float mFormSize = 8f;
-    protected float mXEntrySpace = 6f;
 
+    // settings that this stand-in does not draw are taken and dropped
     public void setPosition(LegendPosition position) {
-        mPosition = position;
     }
 
     public void setFormSize(float size) {
-        mFormSize = size;
     }
 
     public void setXEntrySpace(float space) {
-        mXEntrySpace = space;
     }
 }

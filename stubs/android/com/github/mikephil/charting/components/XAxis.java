@@ -7,9 +7,8 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    protected XAxisPosition mPosition;
 
+    // settings that this stand-in does not draw are taken and dropped
     public void setPosition(XAxisPosition position) {
-        mPosition = position;
     }
 }

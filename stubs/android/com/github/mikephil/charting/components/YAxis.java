@@ -2,9 +2,8 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    protected float mSpacePercentTop = 10f;
 
+    // settings that this stand-in does not draw are taken and dropped
     public void setSpaceTop(float percent) {
-        mSpacePercentTop = percent;
     }
 }

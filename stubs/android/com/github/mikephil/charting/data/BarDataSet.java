@@ -6,13 +6,12 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
-    private int mHighLightAlpha = 120;
 
     public BarDataSet(List<BarEntry> values, String label) {
         super(values, label);
     }
 
+    // settings that this stand-in does not draw are taken and dropped
     public void setHighLightAlpha(int alpha) {
-        mHighLightAlpha = alpha;
     }
 }

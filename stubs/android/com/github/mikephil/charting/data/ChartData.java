@@ -12,7 +12,6 @@ import java.util.List;
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected final List<T> mDataSets;
     protected Typeface mValueTypeface;
-    protected float mValueTextSize = 9f;
     protected int mValueTextColor = Color.BLACK;
 
     public ChartData(List<T> sets) {
@@ -35,8 +34,8 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mValueTypeface;
     }
 
+    // settings that this stand-in does not draw are taken and dropped
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
     }
 
     public void setValueTextColor(int color) {

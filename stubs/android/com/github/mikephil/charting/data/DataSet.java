@@ -11,14 +11,12 @@ import java.util.List;
 
 public class DataSet<T extends Entry> implements IDataSet<T> {
     protected final List<T> mValues;
-    protected final String mLabel;
     protected List<Integer> mColors = new ArrayList<Integer>();
     protected boolean mDrawValues = true;
     protected IValueFormatter mValueFormatter;
 
     public DataSet(List<T> values, String label) {
         mValues = values;
-        mLabel = label;
         mColors.add(Color.rgb(66, 133, 180));
     }
 
